@@ -80,13 +80,14 @@ class ScreensTest {
     @Test
     fun screensShowTheStoredLanguageAndEnglishWithoutOne() {
         for ((type, labels) in firstLabels) {
+            val items = screens[type]!!
             val english = open(type)
-            assertEquals(type.simpleName, labels.first, english.label(screens[type]!![0].second))
-            screens[type]!!.forEach { assertTrue(english.label(it.second).isNotEmpty()) }
+            assertEquals(type.simpleName, labels.first, english.label(items[0].second))
+            items.forEach { assertTrue(english.label(it.second).isNotEmpty()) }
             english.storeLang(false)
             val hindi = open(type)
-            assertEquals(type.simpleName, labels.second, hindi.label(screens[type]!![0].second))
-            screens[type]!!.forEach { assertTrue(hindi.label(it.second) != english.label(it.second)) }
+            assertEquals(type.simpleName, labels.second, hindi.label(items[0].second))
+            items.forEach { assertTrue(hindi.label(it.second) != english.label(it.second)) }
             hindi.storeLang(null)
         }
     }

@@ -3,7 +3,7 @@ package com.brirebex.aadharcardguide
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.os.Looper
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -15,7 +15,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
-import java.time.Duration
 
 /**
  * Starts the app as a phone would: from the manifest's launcher, through the splash's 3 s, to the
@@ -28,14 +27,10 @@ class Start {
     @Test
     fun start() {
         val context = InstrumentationRegistry.getInstrumentation().targetContext
-        val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
-        @Suppress("UNCHECKED_CAST")
-        val splash = Robolectric.buildActivity(Class.forName(launch.component!!.className) as Class<Activity>, launch).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
-        val next = shadowOf(splash).nextStartedActivity
-        @Suppress("UNCHECKED_CAST")
-        val screen = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        val splash = launch(context.packageManager.getLaunchIntentForPackage(context.packageName)!!)
+        idle(3000)
+        val screen = launch(shadowOf(splash).nextStartedActivity)
+        idle()
 
         val root = screen.window.decorView
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
@@ -44,6 +39,10 @@ class Start {
         println(screen.javaClass.simpleName + " (screenshot: target/start.png)")
         printLabels(root)
     }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun launch(intent: Intent): Activity =
+        Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
 
     private fun printLabels(view: View) {
         if (view is TextView && view.isShown && view.text.isNotEmpty()) println(view.text)
