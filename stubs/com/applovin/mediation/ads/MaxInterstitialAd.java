@@ -36,4 +36,10 @@ public class MaxInterstitialAd {
     public void showAd() {
         main.post(() -> listener.onAdDisplayFailed(new MaxAd() { }, NO_FILL));
     }
+
+    // Drops the callbacks not yet delivered and the listener, and with it the activity.
+    public void destroy() {
+        main.removeCallbacksAndMessages(null);
+        listener = null;
+    }
 }

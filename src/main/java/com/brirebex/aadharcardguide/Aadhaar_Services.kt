@@ -101,6 +101,11 @@ class Aadhaar_Services : AppCompatActivity() {
         }
 
     }
+
+    override fun onDestroy() {
+        maxBanner?.destroy()
+        super.onDestroy()
+    }
     /**
      * Hands the URL to whichever app handles ACTION_VIEW for it, usually a browser. If no such app
      * is installed, startActivity throws ActivityNotFoundException.

@@ -81,6 +81,11 @@ class About_Aadhaar : AppCompatActivity() {
         }
 
     }
+
+    override fun onDestroy() {
+        maxBanner?.destroy()
+        super.onDestroy()
+    }
     /**
      * As in Aadhaar_Services, this throws ActivityNotFoundException when no app handles
      * ACTION_VIEW for the URL.

@@ -86,6 +86,11 @@ class Get_Aadhaar : AppCompatActivity() {
         }
     }
 
+    override fun onDestroy() {
+        maxBanner?.destroy()
+        super.onDestroy()
+    }
+
     /**
      * Hands the URL to whatever app handles ACTION_VIEW for it. This activity stays on the back
      * stack.

@@ -40,6 +40,8 @@ class MainActivity : AppCompatActivity() {
 
     private lateinit var interstitialAd: MaxInterstitialAd
     private var retryAttempt = 0
+    // Holds the pending load retries, so that onDestroy can cancel them.
+    private val retryHandler = Handler()
 
     private val ONESIGNAL_APP_ID = "YOUR_ONESIGNAL_APP_ID"
 
@@ -215,9 +217,9 @@ class MainActivity : AppCompatActivity() {
                 retryAttempt++
                 val delayMillis = TimeUnit.SECONDS.toMillis(2.0.pow(min(6, retryAttempt)).toLong())
 
-                // The no-argument Handler posts to this thread's looper, which is the main thread
-                // for SDK callbacks.
-                Handler().postDelayed({ interstitialAd.loadAd() }, delayMillis)
+                // retryHandler was made on the main thread, so it posts to the main looper, where
+                // SDK callbacks arrive too.
+                retryHandler.postDelayed({ interstitialAd.loadAd() }, delayMillis)
             }
 
             override fun onAdDisplayFailed(ad: MaxAd, error: MaxError) {
@@ -236,5 +238,12 @@ class MainActivity : AppCompatActivity() {
 
         // Load the first ad.
         interstitialAd.loadAd()
+    }
+
+    override fun onDestroy() {
+        retryHandler.removeCallbacksAndMessages(null)
+        interstitialAd.destroy()
+        maxBanner.destroy()
+        super.onDestroy()
     }
 }

@@ -9,6 +9,9 @@ import android.widget.ProgressBar
 import androidx.appcompat.app.AppCompatActivity
 
 class Splash_Screen : AppCompatActivity() {
+    // Holds the handover, so that leaving the splash early cancels it.
+    private val handler = Handler()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.splash_screen)
@@ -17,10 +20,15 @@ class Splash_Screen : AppCompatActivity() {
         this.findViewById<ProgressBar>(R.id.progress).visibility = View.VISIBLE
         // After 3000 ms this opens MainActivity and finishes the splash, so Back from MainActivity
         // does not return here.
-        Handler().postDelayed({ // This method will be executed once the timer is over
+        handler.postDelayed({ // This method will be executed once the timer is over
             startActivity(Intent(this, MainActivity::class.java))
             finish()
             this.findViewById<ProgressBar>(R.id.progress).visibility = View.GONE
         }, 3000)
+    }
+
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 }

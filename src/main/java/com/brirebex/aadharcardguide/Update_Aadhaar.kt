@@ -64,6 +64,11 @@ class Update_Aadhaar : AppCompatActivity() {
             Start_Activity("https://resident.uidai.gov.in/aadhaar-updatehistory")
         }
     }
+
+    override fun onDestroy() {
+        maxBanner.destroy()
+        super.onDestroy()
+    }
     /**
      * Hands the URL to whichever app handles ACTION_VIEW for it. If no app can, startActivity
      * throws ActivityNotFoundException.

@@ -116,8 +116,9 @@ class MainActivityTest {
     }
 
     @Test
-    fun failedInterstitialLoadsAreRetriedWithDoublingDelaysUpTo64Seconds() {
-        val main = open(MainActivity::class.java)
+    fun failedInterstitialLoadsAreRetriedWithDoublingDelaysUpTo64SecondsUntilDestroyed() {
+        val screen = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val main = screen.get()
         assertEquals(View.VISIBLE, main.findViewById<MaxAdView>(R.id.maxBannerAd).visibility)
         // Seconds, rounded: drawing the first frame moves the clock by some milliseconds.
         val delays = (1..8).map {
@@ -127,6 +128,9 @@ class MainActivityTest {
             Math.round(delay / 1000.0)
         }
         assertEquals(listOf(2L, 4, 8, 16, 32, 64, 64, 64), delays)
+        screen.pause().stop().destroy()
+        idle()
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).nextScheduledTaskTime)
     }
 
     @Test
